@@ -9,6 +9,10 @@ import java.util.Map;
 public class NotificationAction {
     private String label;
     private Map<String,String> extras;
+    public NotificationAction(String label, Map<String, String> extras) {
+        this.label = label;
+        this.extras = extras;
+    }
     public String getLabel() {
         return label;
     }
