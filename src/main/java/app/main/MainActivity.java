@@ -9,6 +9,7 @@ package app.main;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import app.device.id.DeviceIdProvider;
@@ -46,7 +47,7 @@ public class MainActivity extends Activity implements PermissionChecker {
 
     private void showIds() {
         TextView view = new TextView(this);
-        view.setText(String.join("\n", deviceIdProvider.getIds()));
+        view.setText(TextUtils.join("\n", deviceIdProvider.getIds()));
         setContentView(view);
     }
 

@@ -15,7 +15,7 @@ import app.sdk.common.shared.base.utils.Translator;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 
 public class AppApplication extends Application {
     // Member Variables
@@ -27,7 +27,7 @@ public class AppApplication extends Application {
         super.onCreate();
         try (InputStream css = getAssets().open("styles.css");
              InputStream translations = getAssets().open("translations.properties")) {
-            appConfig = new AppConfig(StyleSheet.parse(new String(css.readAllBytes(), StandardCharsets.UTF_8)));
+            appConfig = new AppConfig(StyleSheet.parse(new Scanner(css, "UTF-8").useDelimiter("\\A").next()));
             Translator.INSTANCE.load(translations, "en");
         } catch (IOException e) {
             throw new IllegalStateException("The app's assets cannot be read", e);
