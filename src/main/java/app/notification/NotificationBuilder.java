@@ -60,6 +60,12 @@ public abstract class NotificationBuilder {
      * later notification from this builder.
      */
     private Bitmap cachedIcon;
+    /**
+     * Request code for the next action button. It goes on from one notification to the next, and
+     * starts from the clock so that it also goes on after the app restarts; that way a later
+     * notification's buttons never take over the pending intents of an earlier one's.
+     */
+    private static int nextActionCode = (int) System.currentTimeMillis();
     private final Context context;
     private final AppConfig settings;
     public NotificationBuilder(Context context, AppConfig settings) {
@@ -123,7 +129,7 @@ public abstract class NotificationBuilder {
         stackBuilder.addNextIntentWithParentStack(intent);
         // With FLAG_UPDATE_CURRENT, a pending intent that matches an earlier one with the same
         // request code takes the new extras instead of making a separate one; this is why
-        // addActions gives each button its own code.
+        // addActions gives each button a code of its own, apart from those of other notifications.
         PendingIntent result = stackBuilder.getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT);
         return result;
     }
@@ -248,15 +254,13 @@ public abstract class NotificationBuilder {
     }
     protected void addActions(NotificationCompat.Builder builder, NotificationData data) {
         if(data.hasActions()) {
-            // Request codes start at 100 and go up by one for each action, so three buttons get
-            // 100, 101 and 102; they stay apart from each other and from the content intent's code
-            // 0.
-            int counter = 100;
+            // Request codes go up by one for each action, across all notifications, so they stay
+            // apart from each other and, short of a wrap to 0, from the content intent's code 0.
             Map<String, String> extras;
             PendingIntent action;
             for(NotificationAction notificationAction : data.getActions()) {
                 extras = notificationAction.getExtras();
-                action = buildPendingIntent(extras, counter++);
+                action = buildPendingIntent(extras, nextActionCode++);
                 builder.addAction(getSmallIconRes(), notificationAction.getLabel(), action);
             }
         }

@@ -52,6 +52,8 @@ public class NotificationTest {
     @Test
     public void messageWithActionsIsPostedOnTheMessageChannel() {
         Notification n = start(message(null).putExtra("actions", new String[] {"Open", "Later"}));
+        // A later message's buttons must leave the earlier one's button extras alone
+        start(message(null).putExtra("actions", new String[] {"Later"}));
         assertEquals("Hello", n.extras.getString(Notification.EXTRA_TITLE_BIG));
         assertEquals("A message", n.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
         assertEquals("channel-message", n.getChannelId());
@@ -62,7 +64,6 @@ public class NotificationTest {
         assertEquals(2, n.actions.length);
         for (int i = 0; i < 2; i++) {
             ShadowPendingIntent intent = shadowOf(n.actions[i].actionIntent);
-            assertEquals(100 + i, intent.getRequestCode());
             assertEquals(MainActivity.class.getName(), intent.getSavedIntent().getComponent().getClassName());
             assertEquals(n.actions[i].title, intent.getSavedIntent().getStringExtra("action"));
         }
