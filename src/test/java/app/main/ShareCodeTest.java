@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.util.DisplayMetrics;
+import android.view.WindowManager;
 import android.webkit.WebView;
 
 import org.junit.Before;
@@ -15,19 +17,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareCodeTest {
     private ShadowActivity activity;
     private WebView page;
+    private DialogFragment dialog;
 
     @Before
     public void openDialog() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("access-code", "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        DialogFragment dialog = (DialogFragment) main.getFragmentManager().findFragmentByTag("share-code");
+        dialog = (DialogFragment) main.getFragmentManager().findFragmentByTag("share-code");
         assertTrue(dialog.getDialog().isShowing());
         activity = shadowOf(main);
         page = (WebView) dialog.getView();
@@ -49,6 +53,14 @@ public class ShareCodeTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("text/plain", send.getType());
         assertEquals("Code: 12 34 56", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void dialogFitsTheScreen() {
+        DisplayMetrics screen = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+        WindowManager.LayoutParams size = dialog.getDialog().getWindow().getAttributes();
+        assertTrue(size.width <= screen.widthPixels && size.height <= screen.heightPixels);
     }
 
     @Test

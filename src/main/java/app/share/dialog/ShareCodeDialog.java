@@ -63,12 +63,12 @@ public class ShareCodeDialog extends BaseDialog {
 
     @Override
     protected int getWidth() {
-        return UiUtils.getScreenHeight(getActivity()) * 50 / 100;
+        return (int) (UiUtils.getScreenWidth(getActivity()) * 0.90);
     }
 
     @Override
     protected int getHeight() {
-        return (int) (UiUtils.getScreenWidth(getActivity()) * 0.90);
+        return UiUtils.getScreenHeight(getActivity()) * 50 / 100;
     }
 
     @Override
