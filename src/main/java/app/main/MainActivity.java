@@ -59,7 +59,7 @@ public class MainActivity extends Activity implements PermissionChecker {
         }
         String image = getIntent().getStringExtra("image");
         if (image != null) {
-            data.setCode(image);
+            data.setImagePath(image);
         }
         String[] actions = getIntent().getStringArrayExtra("actions");
         if (actions != null) {

@@ -24,7 +24,7 @@ public class NotificationData {
     private Style fontStyle;
     private String title;
     // Path of the picture shown by picture notifications
-    private String code;
+    private String imagePath;
     private String filePath;
     /**
      * Defaults to DEFAULT, so the builder uses the big text style unless setStyle picks another.
@@ -54,9 +54,9 @@ public class NotificationData {
         return fontStyle;
     }
     public String getImagePath() {
-        // Returns the value stored by setCode; setPictureStyle decodes this path, and
+        // Returns the value stored by setImagePath; setPictureStyle decodes this path, and
         // buildFileIntent uses it when no file is attached.
-        return code;
+        return imagePath;
     }
     public Map<String, String> getExtras() {
         return extras;
@@ -70,8 +70,8 @@ public class NotificationData {
     public String getBody() {
         return body;
     }
-    public void setCode(String imagePath) {
-        this.code = imagePath;
+    public void setImagePath(String imagePath) {
+        this.imagePath = imagePath;
     }
     public String getTitle() {
         return title;
