@@ -105,8 +105,8 @@ public abstract class NotificationBuilder {
         AppConfig settings = getSettings();
         // Reads the "color" property of the "ui.dialog.button" style, with Color.DKGRAY passed as
         // the fallback to the parser.
-        String style = settings.getStyleSheet().getPropertyValue("ui.dialog.button", "color");
-        return UiUtils.parseColor(style, Color.DKGRAY);
+        String color = settings.getStyleSheet().getPropertyValue("ui.dialog.button", "color");
+        return UiUtils.parseColor(color, Color.DKGRAY);
     }
     private void setSoundFor(NotificationCompat.Builder builder) {
         // From Oreo on, sound is a setting of the notification channel, so a per-notification
@@ -171,17 +171,17 @@ public abstract class NotificationBuilder {
     }
 
     private Bitmap renderFontBitmap(NotificationData data, boolean large) {
-        String style = null;
+        String fontFamily = null;
         // The font family comes from the data's own font style when one is set; otherwise the
         // style sheet's default font family is used.
         if(data.hasFontStyle()) {
             Style fontStyle = data.getFontStyle();
-            style = fontStyle.getPropertyValue("font-family");
+            fontFamily = fontStyle.getPropertyValue("font-family");
         }
-        if(StringUtils.isEmpty(style)) {
-            style = this.getSettings().getStyleSheet().getFonts().getDefaultFont().getFamily();
+        if(StringUtils.isEmpty(fontFamily)) {
+            fontFamily = this.getSettings().getStyleSheet().getFonts().getDefaultFont().getFamily();
         }
-        FontFace font = getStyles().getFont(getContext(), getSettings(), style);
+        FontFace font = getFontManager().getFont(getContext(), getSettings(), fontFamily);
         // Dimensions for the canvas where the font will be drawn
         int paddingH = UiUtils.dpToPx(getContext(), 15);
         int paddingV = UiUtils.dpToPx(getContext(), 2);
@@ -383,7 +383,7 @@ public abstract class NotificationBuilder {
         return cachedIcon;
     }
 
-    protected FontManager getStyles() {
+    protected FontManager getFontManager() {
         return FontManager.INSTANCE;
     }
 

@@ -41,11 +41,11 @@ public class ShareCodeDialog extends BaseDialog {
 
     @Override
     protected void loadContent() {
-        HtmlBuilder share = new HtmlBuilder(getAppFile());
-        String shareHere = share.buildAccessCodeHtml(accessCode);
+        HtmlBuilder builder = new HtmlBuilder(getAppFile());
+        String html = builder.buildAccessCodeHtml(accessCode);
         // Clearing first means a repeated load replaces the earlier page rather than adding to it.
         getContentView().clear();
-        getContentView().loadHtml(shareHere);
+        getContentView().loadHtml(html);
     }
 
     @Override
