@@ -102,10 +102,9 @@ public abstract class NotificationBuilder {
         }
     }
     private int getButtonColor() {
-        AppConfig settings = getSettings();
         // Reads the "color" property of the "ui.dialog.button" style, with Color.DKGRAY passed as
         // the fallback to the parser.
-        String color = settings.getStyleSheet().getPropertyValue("ui.dialog.button", "color");
+        String color = getSettings().getStyleSheet().getPropertyValue("ui.dialog.button", "color");
         return UiUtils.parseColor(color, Color.DKGRAY);
     }
     private void setSoundFor(NotificationCompat.Builder builder) {
@@ -130,8 +129,7 @@ public abstract class NotificationBuilder {
         // With FLAG_UPDATE_CURRENT, a pending intent that matches an earlier one with the same
         // request code takes the new extras instead of making a separate one; this is why
         // addActions gives each button a code of its own, apart from those of other notifications.
-        PendingIntent result = stackBuilder.getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT);
-        return result;
+        return stackBuilder.getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT);
     }
     // Opens the file attached to the notification in a viewer app.
     private PendingIntent buildFileIntent(NotificationData data) {
@@ -144,14 +142,12 @@ public abstract class NotificationBuilder {
                 ? data.getFilePath()
                 : data.getImagePath();
         File file = new File(filePath);
-        PendingIntent result = null;
         Uri uri = FileProvider.getUriForFile(getContext(), authority, file);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // The read grant lets the viewer app open the content URI; FLAG_ONE_SHOT lets the pending
         // intent be sent only once.
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        result = PendingIntent.getActivity(getContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT);
-        return result;
+        return PendingIntent.getActivity(getContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT);
     }
     // Draws the title and the body below it and returns the total height.
     // With a null canvas the text is only measured.
@@ -179,7 +175,7 @@ public abstract class NotificationBuilder {
             fontFamily = fontStyle.getPropertyValue("font-family");
         }
         if(StringUtils.isEmpty(fontFamily)) {
-            fontFamily = this.getSettings().getStyleSheet().getFonts().getDefaultFont().getFamily();
+            fontFamily = getSettings().getStyleSheet().getFonts().getDefaultFont().getFamily();
         }
         FontFace font = getFontManager().getFont(getContext(), getSettings(), fontFamily);
         // Dimensions for the canvas where the font will be drawn
@@ -298,8 +294,7 @@ public abstract class NotificationBuilder {
         return getActivityClass() != null;
     }
     protected String translate(String key) {
-        Translator translator = Translator.INSTANCE;
-        return translator.translate(key);
+        return Translator.INSTANCE.translate(key);
     }
     protected void createChannel() {
         if (isOreoOrLater()) {
@@ -400,8 +395,7 @@ public abstract class NotificationBuilder {
 
 
     private int getSmallIcon() {
-        AppApplication app = getApp();
-        int result = app.getNotificationIconResId();
+        int result = getApp().getNotificationIconResId();
         // A resource id of 0 means the app has no separate notification icon, so the app icon is
         // used as the small icon.
         if (result == 0) {
@@ -418,7 +412,7 @@ public abstract class NotificationBuilder {
             if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
                 // Before Lollipop the drawable is wrapped and mutated so that setting its bounds
                 // does not change state shared with other users of the same resource.
-                drawable = (DrawableCompat.wrap(drawable)).mutate();
+                drawable = DrawableCompat.wrap(drawable).mutate();
             }
 
             bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(),

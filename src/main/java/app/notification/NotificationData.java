@@ -77,7 +77,6 @@ public class NotificationData {
         return title;
     }
     public boolean hasActions() {
-        List<NotificationAction> actions = this.actions;
         return actions != null && !actions.isEmpty();
     }
     public boolean hasFontStyle() {

@@ -91,7 +91,7 @@ public class DeviceIdProvider extends ProviderBase {
 
     @Override
     public boolean isSupported() {
-        return (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P);
+        return Build.VERSION.SDK_INT <= Build.VERSION_CODES.P;
     }
 
     @Override
@@ -107,7 +107,7 @@ public class DeviceIdProvider extends ProviderBase {
     public List<String> getImeis() {
         List<String> result = new ArrayList<>();
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
-            TelephonyManager telephony = (TelephonyManager) getContext().getSystemService(getContext().TELEPHONY_SERVICE);
+            TelephonyManager telephony = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
             if (telephony != null) {
                 // Android 8 and later read getImei for each slot, Android 6 and 7 read getDeviceId
                 // for each slot, and older releases read one getDeviceId value; every value is
